@@ -130,9 +130,9 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
         @JvmStatic
         fun registerWith(registrar: Registrar) {
             // This is the path for the older Registrar embedding, and the activity is read only
-            // once here.
+            // once here. The plugin gets the channel too, for its audioSwitch calls.
             val channel = MethodChannel(registrar.messenger(), "baidu_faceauth_flutter")
-            channel.setMethodCallHandler(BaiduFaceauthFlutterPlugin().apply { activity = registrar.activity() })
+            channel.setMethodCallHandler(BaiduFaceauthFlutterPlugin().apply { activity = registrar.activity(); this.channel = channel })
         }
     }
 }
