@@ -29,7 +29,8 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
             result.success("Android ${Build.VERSION.RELEASE}")
         } else if (call.method == "startFaceAuth") {
             // This runs only while an activity is attached. The activity is set in
-            // onAttachedToActivity and cleared on detach.
+            // onAttachedToActivity and cleared on detach. Without one, the reply is null, as for a
+            // failed session.
             activity?.let {
                 BaiduFaceSDKManager.startFace(it, object : BaiduFaceSDKManager.Callback {
                     // A failed session replies success(null) rather than an error, so Dart callers
@@ -48,7 +49,7 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
                         channel.invokeMethod("audioSwitch", audioEnable)
                     }
                 })
-            }
+            } ?: result.success(null)
         } else if (call.method == "startFaceAuthSilent") {
             activity?.let {
                 // This is the same as startFaceAuth except for the extra true argument passed to
@@ -66,7 +67,7 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
                         channel.invokeMethod("audioSwitch", audioEnable)
                     }
                 }, true)
-            }
+            } ?: result.success(null)
         } else if (call.method == "startFaceAuthForMap") {
             activity?.let {
                 BaiduFaceSDKManager.startFace(it, object : BaiduFaceSDKManager.Callback {
@@ -84,7 +85,7 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
                         channel.invokeMethod("audioSwitch", audioEnable)
                     }
                 })
-            }
+            } ?: result.success(null)
         } else if (call.method == "startFaceAuthWithConfig") {
             activity?.let {
                 // The arguments must be a Map. Null or any other type throws at this cast before
@@ -102,7 +103,7 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
                         channel.invokeMethod("audioSwitch", audioEnable)
                     }
                 }, call.arguments as Map<String, Any>)
-            }
+            } ?: result.success(null)
         }
     }
 
@@ -120,11 +121,11 @@ class BaiduFaceauthFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
     }
 
     /**
-     * The activity reference is neither cleared nor replaced across configuration changes.
+     * The activity reference is cleared across configuration changes and replaced by the recreated one.
      */
-    override fun onDetachedFromActivityForConfigChanges() { }
+    override fun onDetachedFromActivityForConfigChanges() { activity = null }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { activity = binding.activity }
 
     companion object {
         @JvmStatic

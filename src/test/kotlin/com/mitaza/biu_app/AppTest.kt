@@ -90,7 +90,7 @@ class AppTest {
         val app = controller.get()
         val engine = app.flutterEngine!!
         controller.pause().stop().destroy()
-        assertNull(app.dart.call("baidu_faceauth_flutter", "startFaceAuth").text)
+        assertEquals("null", app.dart.call("baidu_faceauth_flutter", "startFaceAuth").text)
         assertNull(shadowOf(app).nextStartedActivity)
         engine.plugins.forEach { it.onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding(engine.dartExecutor, engine)) }
         for (channel in listOf("bld_ferris_wheel", "baidu_faceauth_flutter", "desede_flutter_plugin")) {

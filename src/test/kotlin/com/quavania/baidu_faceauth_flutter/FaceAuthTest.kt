@@ -91,7 +91,7 @@ class FaceAuthTest {
     fun configMapFallsBackToDefaultsAndPicksTheScreen() {
         app.dart.call(channel, "startFaceAuthWithConfig", mapOf("blurnessValue" to 0.3, "minFaceSize" to 150, "headYawValue" to "9"))
         app.opened(FaceDetectExpActivity::class.java)
-        assertEquals(listOf(0.1f, 150, 8, 0.1f, true, 3, true), config.run {
+        assertEquals(listOf(0.3f, 150, 8, 0.1f, true, 3, true), config.run {
             listOf(blurnessValue, minFaceSize, headYawValue, occlusionValue, isLivenessRandom, livenessRandomCount, sound)
         })
         app.dart.call(channel, "startFaceAuthWithConfig", mapOf("livenessTypeList" to listOf("HeadLeft", "HeadRight", "HeadUp", "HeadDown")))

@@ -24,7 +24,7 @@ object BaiduFaceSDKManager {
     }
 
     private fun setDefaultFaceConfig() {
-        val config: FaceConfig = FaceSDKManager.getInstance().getFaceConfig()
+        val config: FaceConfig = FaceConfig()
         config.isLivenessRandom = false
         // 设置模糊度阀值
         config.setBlurnessValue(0.1f)
@@ -59,14 +59,14 @@ object BaiduFaceSDKManager {
         val config: FaceConfig = FaceSDKManager.getInstance().getFaceConfig()
         /*** 活体检测 ***/
         // 设置遮挡阀值
-        config.setOcclusionValue((configMap["occlusionValue"] as? Float) ?: 0.8f)
+        config.setOcclusionValue((configMap["occlusionValue"] as? Number)?.toFloat() ?: 0.8f)
         // 设置是否开启随机活体检测顺序
         config.isLivenessRandom = (configMap["isLivenessRandom"] as? Boolean) ?: true
         /*** 质量检测 ***/
         // 设置模糊度阀值
-        config.setBlurnessValue((configMap["blurnessValue"] as? Float) ?: 0.1f)
+        config.setBlurnessValue((configMap["blurnessValue"] as? Number)?.toFloat() ?: 0.1f)
         // 设置最小光照阀值
-        config.setBrightnessValue((configMap["brightnessValue"] as? Float) ?: 82f)
+        config.setBrightnessValue((configMap["brightnessValue"] as? Number)?.toFloat() ?: 82f)
         // 设置人脸姿态角阀值
         config.setHeadPitchValue((configMap["headPitchValue"] as? Int) ?: 8)
         // 设置人脸姿态角阀值
@@ -76,9 +76,9 @@ object BaiduFaceSDKManager {
         // 设置人脸检测大小阀值
         config.setMinFaceSize((configMap["minFaceSize"] as? Int) ?: 200)
         // 设置非人脸阀值
-        config.setNotFaceValue((configMap["notFaceValue"] as? Float) ?: 0.6f)
+        config.setNotFaceValue((configMap["notFaceValue"] as? Number)?.toFloat() ?: 0.6f)
         // 设置遮挡阀值
-        config.setOcclusionValue((configMap["occlusionValue"] as? Float) ?: 0.1f)
+        config.setOcclusionValue((configMap["occlusionValue"] as? Number)?.toFloat() ?: 0.1f)
         /*** 其他设置 ***/
         // 设置随机活体动作的个数
         config.setLivenessRandomCount((configMap["livenessRandomCount"] as? Int) ?: 3);
