@@ -103,12 +103,12 @@ class DefaultDialog(context: Context, themeResId: Int) :
                 )
             )
 
-            (layout.findViewById<TextView>(R.id.dialog_title) as TextView).setText(title)
+            layout.findViewById<TextView>(R.id.dialog_title).setText(title)
             if (negative != null) {
-                (layout.findViewById<View>(R.id.dialog_button) as TextView).setText(negative)
+                layout.findViewById<TextView>(R.id.dialog_button).setText(negative)
                 if (negativeButtonClickListener != null) {
                     layout.findViewById<View>(R.id.dialog_button)
-                        .setOnClickListener { negativeButtonClickListener?.onClick(dialog, -2) }
+                        .setOnClickListener { negativeButtonClickListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE) }
                 }
             } else {
                 // if no negative button text provided, hide the button
@@ -116,7 +116,7 @@ class DefaultDialog(context: Context, themeResId: Int) :
             }
             // set the dialog message
             if (message != null) {
-                (layout.findViewById<View>(R.id.dialog_message) as TextView).text = message
+                layout.findViewById<TextView>(R.id.dialog_message).text = message
             }
             dialog.setContentView(layout)
             return dialog
